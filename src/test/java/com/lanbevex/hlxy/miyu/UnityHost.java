@@ -1,0 +1,57 @@
+package com.lanbevex.hlxy.miyu;
+
+import android.content.Intent;
+
+import com.app.yjy.game.MiYuGame;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start: plays the game's scripts on Robolectric. Each argument is one call on MainActivity, a method's name
+ * and, after one space, its parameters ("Pay 6 abc x|y z", "UpdateLevel 4", "onActivityResult 1 -1"); the word
+ * Logout plays a logout in the SDK's own window. The Android log goes to standard output.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHost {
+
+	public static void main(String[] args) {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		System.setProperty("unity.calls", String.join("\n", args));
+		JUnitCore.runClasses(UnityHost.class).getFailures().forEach(f -> System.out.println(f.getTrace()));
+	}
+
+	@Test
+	public void play() throws Exception {
+		ShadowLog.stream = System.out;
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (String call : System.getProperty("unity.calls").split("\n")) {
+			String[] words = call.split(" ", 2);
+			System.out.println("> " + call);
+			if (words[0].equals("Logout")) {
+				MiYuGame.logoutListener.onLogoutSuccess();
+				continue;
+			}
+			for (Method m : MainActivity.class.getDeclaredMethods()) {
+				if (!m.getName().equals(words[0]) || m.isSynthetic()) continue;
+				Class<?>[] types = m.getParameterTypes();
+				String[] params = words.length > 1 ? words[1].split(" ", types.length) : new String[0];
+				Object[] values = new Object[types.length];
+				for (int i = 0; i < values.length; i++)
+					values[i] = types[i] == Intent.class ? new Intent() : types[i] == int.class ? Integer.valueOf(params[i]) : params[i];
+				try {
+					m.setAccessible(true);
+					m.invoke(activity, values);
+				} catch (Exception e) {
+					(e.getCause() == null ? e : e.getCause()).printStackTrace(System.out);
+				}
+			}
+		}
+	}
+}
