@@ -1,4 +1,4 @@
-// Stand-in for the Unity engine's player: no game, view or renderer; what the scripts receive goes to the Android log.
+// Stand-in for the Unity engine's player: no game or view; what the scripts receive goes to the Android log.
 package com.unity3d.player;
 
 import android.app.Activity;

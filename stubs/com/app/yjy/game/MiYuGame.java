@@ -1,6 +1,5 @@
-// Stand-in for the MiYu channel SDK, a sign-in and billing service: each call writes its name and values to the
-// Android log. login and changeAccount answer with the JSON in the system property miyu.answer (by default a
-// signed-in player), pay answers unpaid, and the exit dialog is confirmed at once.
+// Stand-in for the MiYu SDK: each call logs its name and values; login and changeAccount answer with the
+// system property miyu.answer, pay answers unpaid.
 package com.app.yjy.game;
 
 import android.app.Activity;
@@ -15,7 +14,7 @@ import java.util.Arrays;
 
 public class MiYuGame {
 
-	/** The listener given at start, which a logout in the SDK's own window calls. */
+	/** Called by a logout in the SDK's own window. */
 	public static MiYuGameLogoutListener logoutListener;
 
 	private static void log(String call, Object... values) {
@@ -45,13 +44,9 @@ public class MiYuGame {
 		answer("changeAccount", callback);
 	}
 
-	public static void pay(Activity activity, String uid, String orderId, int money, String productId, String productDesc,
-			String productName, String currency, String vip, int roleLevel, String partyName, String roleId,
-			String roleName, String zoneId, String zoneName, String extInfo, String balance, String gameName,
-			MiYuGameCallback callback) {
-		log("pay", uid, orderId, money, productId, productDesc, productName, currency, vip, roleLevel, partyName, roleId,
-				roleName, zoneId, zoneName, extInfo, balance, gameName);
-		callback.onMiYuGameFailure();
+	public static void pay(Activity activity, Object... values) {
+		log("pay", Arrays.copyOf(values, values.length - 1));
+		((MiYuGameCallback) values[values.length - 1]).onMiYuGameFailure();
 	}
 
 	public static void exitGame(Activity activity, MiYuGameExitCallback callback) {
@@ -59,55 +54,19 @@ public class MiYuGame {
 		callback.exitGame();
 	}
 
-	public static void exitGame(Activity activity, Object... role) {
-		log("exitGame", role);
-	}
+	public static void exitGame(Activity activity, Object... role) { log("exitGame", role); }
+	public static void createRole(Activity activity, Object... role) { log("createRole", role); }
+	public static void enterGame(Activity activity, Object... role) { log("enterGame", role); }
+	public static void levelChange(Activity activity, Object... role) { log("levelChange", role); }
 
-	public static void createRole(Activity activity, Object... role) {
-		log("createRole", role);
-	}
+	public static void onStart(Activity activity) { log("onStart"); }
+	public static void onResume(Activity activity) { log("onResume"); }
+	public static void onPause(Activity activity) { log("onPause"); }
+	public static void onStop(Activity activity) { log("onStop"); }
+	public static void onRestart(Activity activity) { log("onRestart"); }
+	public static void onBackPressed(Activity activity) { log("onBackPressed"); }
+	public static void onDestroy(Activity activity) { log("onDestroy"); }
+	public static void onNewIntent(Intent intent, Activity activity) { log("onNewIntent", intent); }
 
-	public static void enterGame(Activity activity, Object... role) {
-		log("enterGame", role);
-	}
-
-	public static void levelChange(Activity activity, Object... role) {
-		log("levelChange", role);
-	}
-
-	public static void onStart(Activity activity) {
-		log("onStart");
-	}
-
-	public static void onResume(Activity activity) {
-		log("onResume");
-	}
-
-	public static void onPause(Activity activity) {
-		log("onPause");
-	}
-
-	public static void onStop(Activity activity) {
-		log("onStop");
-	}
-
-	public static void onRestart(Activity activity) {
-		log("onRestart");
-	}
-
-	public static void onNewIntent(Intent intent, Activity activity) {
-		log("onNewIntent", intent);
-	}
-
-	public static void onBackPressed(Activity activity) {
-		log("onBackPressed");
-	}
-
-	public static void onDestroy(Activity activity) {
-		log("onDestroy");
-	}
-
-	public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		log("onActivityResult", requestCode, resultCode, data);
-	}
+	public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { log("onActivityResult"); }
 }

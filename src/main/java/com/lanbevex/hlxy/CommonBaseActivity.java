@@ -9,7 +9,6 @@ import com.unity3d.player.UnityPlayerActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The calls the game's scripts make, as every channel's activity shares them, and the role they report. */
 public class CommonBaseActivity extends UnityPlayerActivity {
 
 	protected String roleId = "", roleName = "", roleLevel = "", roleCTime = "", zoneId = "", zoneName = "",
@@ -24,8 +23,7 @@ public class CommonBaseActivity extends UnityPlayerActivity {
 			return activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
 					PackageManager.GET_META_DATA).metaData.getString(key);
 		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			return "";
+			return null;
 		}
 	}
 
@@ -60,19 +58,18 @@ public class CommonBaseActivity extends UnityPlayerActivity {
 		roleLevel = String.valueOf(level);
 	}
 
-	/** Keeps the role from the scripts' JSON; a field it leaves out keeps its value. */
 	private void setRole(String json) {
 		try {
 			JSONObject obj = new JSONObject(json);
-			roleId = obj.optString("roleId", roleId);
-			roleName = obj.optString("roleName", roleName);
-			roleLevel = obj.optString("roleLevel", roleLevel);
-			roleCTime = obj.optString("roleCTime", roleCTime);
-			zoneId = obj.optString("zoneId", zoneId);
-			zoneName = obj.optString("zoneName", zoneName);
-			partyName = obj.optString("partyName", partyName);
-			vip = obj.optString("vip", vip);
-			balance = obj.optString("balance", balance);
+			roleId = obj.optString("roleId");
+			roleName = obj.optString("roleName");
+			roleLevel = obj.optString("roleLevel");
+			roleCTime = obj.optString("roleCTime");
+			zoneId = obj.optString("zoneId");
+			zoneName = obj.optString("zoneName");
+			partyName = obj.optString("partyName");
+			vip = obj.optString("vip");
+			balance = obj.optString("balance");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.lanbevex.hlxy;
 
-/** The kinds of message sent to the game's scripts; each is the name of the method they receive. */
+/** Each is the name of the scripts' method that receives it. */
 public enum MessageType {
 	ON_LOGIN, ON_LOGOUT
 }

@@ -13,11 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/**
- * The start: plays the game's scripts on Robolectric. Each argument is one call on MainActivity, a method's name
- * and, after one space, its parameters ("Pay 6 abc x|y z", "UpdateLevel 4", "onActivityResult 1 -1"); the word
- * Logout plays a logout in the SDK's own window. The Android log goes to standard output.
- */
+/** The start: plays the game's scripts on Robolectric (README). */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
 
@@ -32,16 +28,13 @@ public class UnityHost {
 		ShadowLog.stream = System.out;
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (String call : System.getProperty("unity.calls").split("\n")) {
-			String[] words = call.split(" ", 2);
 			System.out.println("> " + call);
-			if (words[0].equals("Logout")) {
-				MiYuGame.logoutListener.onLogoutSuccess();
-				continue;
-			}
+			String[] words = call.split(" ", 2);
+			if (words[0].equals("Logout")) MiYuGame.logoutListener.onLogoutSuccess();
 			for (Method m : MainActivity.class.getDeclaredMethods()) {
-				if (!m.getName().equals(words[0]) || m.isSynthetic()) continue;
+				if (!m.getName().equals(words[0])) continue;
 				Class<?>[] types = m.getParameterTypes();
-				String[] params = words.length > 1 ? words[1].split(" ", types.length) : new String[0];
+				String[] params = words.length > 1 ? words[1].split(" ", types.length) : null;
 				Object[] values = new Object[types.length];
 				for (int i = 0; i < values.length; i++)
 					values[i] = types[i] == Intent.class ? new Intent() : types[i] == int.class ? Integer.valueOf(params[i]) : params[i];
