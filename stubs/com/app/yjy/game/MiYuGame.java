@@ -68,5 +68,7 @@ public class MiYuGame {
 	public static void onDestroy(Activity activity) { log("onDestroy"); }
 	public static void onNewIntent(Intent intent, Activity activity) { log("onNewIntent", intent); }
 
-	public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { log("onActivityResult"); }
+	public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		log("onActivityResult", requestCode, resultCode, data);
+	}
 }

@@ -21,6 +21,7 @@ public class UnityHost {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		System.setProperty("unity.calls", String.join("\n", args));
 		JUnitCore.runClasses(UnityHost.class).getFailures().forEach(f -> System.out.println(f.getTrace()));
+		System.exit(0);
 	}
 
 	@Test
@@ -42,7 +43,7 @@ public class UnityHost {
 					m.setAccessible(true);
 					m.invoke(activity, values);
 				} catch (Exception e) {
-					(e.getCause() == null ? e : e.getCause()).printStackTrace(System.out);
+					System.out.println(e.getCause());
 				}
 			}
 		}
