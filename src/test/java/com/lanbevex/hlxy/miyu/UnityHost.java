@@ -34,16 +34,16 @@ public class UnityHost {
 			if (words[0].equals("Logout")) MiYuGame.logoutListener.onLogoutSuccess();
 			for (Method m : MainActivity.class.getDeclaredMethods()) {
 				if (!m.getName().equals(words[0])) continue;
-				Class<?>[] types = m.getParameterTypes();
-				String[] params = words.length > 1 ? words[1].split(" ", types.length) : null;
-				Object[] values = new Object[types.length];
-				for (int i = 0; i < values.length; i++)
-					values[i] = types[i] == Intent.class ? new Intent() : types[i] == int.class ? Integer.valueOf(params[i]) : params[i];
 				try {
+					Class<?>[] types = m.getParameterTypes();
+					String[] params = words.length > 1 ? words[1].split(" ", types.length) : null;
+					Object[] values = new Object[types.length];
+					for (int i = 0; i < values.length; i++)
+						values[i] = types[i] == Intent.class ? new Intent() : types[i] == int.class ? Integer.valueOf(params[i]) : params[i];
 					m.setAccessible(true);
 					m.invoke(activity, values);
 				} catch (Exception e) {
-					System.out.println(e.getCause());
+					System.out.println(e.getCause() == null ? e : e.getCause());
 				}
 			}
 		}
