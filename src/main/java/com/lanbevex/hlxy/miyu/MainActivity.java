@@ -64,9 +64,8 @@ public class MainActivity extends CommonBaseActivity {
 					@Override
 					public void onMiYuGameSucess(String msg) {
 						
-						JSONObject obj;
 						try {
-							obj = new JSONObject(msg);
+							JSONObject obj = new JSONObject(msg);
 							int result = obj.optInt("result");
 							
 							Print("result="+result);
@@ -167,9 +166,8 @@ public class MainActivity extends CommonBaseActivity {
 						
 						Print("注销结果msg="+msg);
 						
-						JSONObject obj;
 						try {
-							obj = new JSONObject(msg);
+							JSONObject obj = new JSONObject(msg);
 							int result = obj.optInt("result");
 							
 							Print("result="+result);
